@@ -414,7 +414,7 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 			if (actual < expected)
 				_properties.append("test_log", message + " : Pass");
 			else
-				retValue = false;
+				throw new AssertionError(message);
 		} catch (AssertionError obj) {
 			retValue = false;
 			throwException(message,
@@ -447,7 +447,7 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 			if (actual > expected)
 				_properties.append("test_log", message + " : Pass");
 			else
-				retValue = false;
+				throw new AssertionError(message);
 		} catch (AssertionError obj) {
 			retValue = false;
 			throwException(message,

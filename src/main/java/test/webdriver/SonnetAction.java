@@ -216,9 +216,9 @@ public class SonnetAction extends SonnetElementBase {
 	{
 		for (int iWait = 0; iWait < waitOption.length; iWait++) 
 		{
-			if ( "Ajax_Refresh".equals(waitOption[iWait]) ) {
+			if ( "Ajax_Refresh".equals(waitOption[iWait].name()) ) {
 				_wait.waitForJQueryProcess();
-			} else if ( "Page_Refresh".equals(waitOption[iWait]) ) {
+			} else if ( "Page_Refresh".equals(waitOption[iWait].name()) ) {
 				_wait.waitForPageLoad();			
 			}
 		}

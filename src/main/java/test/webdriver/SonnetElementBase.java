@@ -114,6 +114,8 @@ public class SonnetElementBase extends SonnetBase {
     	     _webBrowser = new IEBrowser();
     	else if(browserName.equalsIgnoreCase("chrome"))
         	 _webBrowser = new ChromeBrowser();
+    	else
+    		_webBrowser = null;
     
     	
 		if(_webBrowser == null)

@@ -1,0 +1,5 @@
+package com.base;
+
+public enum Attributes {
+	TEXT, VALUE, TITLE, GENERAL
+}

@@ -1,0 +1,5 @@
+package com.base;
+
+public enum Wait {
+	Ajax_Refresh, Page_Refresh
+}
