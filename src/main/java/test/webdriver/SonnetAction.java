@@ -170,8 +170,8 @@ public class SonnetAction extends SonnetElementBase {
 				throw new NoSuchElementException(_locator.toString() + "  - element NOT found...");
 		} else {
 			_wait.waitForElementClickable(_WebElement);
-			_WebElement.submit();
 			updateDataSet();
+			_WebElement.submit();
 			_wait.waitForPageLoad();
 		}
 	}
