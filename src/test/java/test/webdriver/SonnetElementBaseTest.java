@@ -7,6 +7,9 @@ import static org.testng.Assert.expectThrows;
 import com.base.Attributes;
 import com.base.Wait;
 
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import org.openqa.selenium.By;
 import org.openqa.selenium.NoSuchSessionException;
 import org.openqa.selenium.htmlunit.HtmlUnitDriver;
@@ -54,5 +57,39 @@ public class SonnetElementBaseTest extends SonnetExtend {
 		closeBrowser();
 		exitTest();
 		expectThrows(NoSuchSessionException.class, () -> _Browser.getTitle());
+	}
+
+	@Test
+	public void firefoxOpensThePage() throws Exception {
+		invokeBrowser("ff");
+		navigateTo(SonnetExtendTest.PAGE);
+		assertEquals(findWebElement(By.id("name")).getAttribute(Attributes.VALUE), "Ann");
+	}
+
+	@Test
+	public void remoteNodeOpensThePage() throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		Process node = new ProcessBuilder(System.getProperty("webdriver.gecko.driver"), "--port=" + port).start();
+		try {
+			for (int attempt = 0; attempt < 50; attempt++) {
+				try (Socket started = new Socket("localhost", port)) {
+					break;
+				} catch (Exception e) {
+					Thread.sleep(100);
+				}
+			}
+			for (String browser : new String[] { "chrome", "ff" }) {
+				invokeRemoteWebBrowser("http://localhost:" + port + "/wd/hub", browser);
+				navigateTo(SonnetExtendTest.PAGE);
+				assertEquals(findWebElement(By.id("name")).getAttribute(Attributes.VALUE), "Ann");
+				exitTest();
+			}
+		} finally {
+			node.destroy();
+			node.waitFor();
+		}
 	}
 }
