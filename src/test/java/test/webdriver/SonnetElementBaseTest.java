@@ -16,6 +16,8 @@ import org.openqa.selenium.htmlunit.HtmlUnitDriver;
 import org.testng.annotations.AfterMethod;
 import org.testng.annotations.Test;
 
+import test.webdriver.browser.ChromeBrowser;
+
 /**
  * Opening and closing browsers, as a test class does.
  */
@@ -42,10 +44,12 @@ public class SonnetElementBaseTest extends SonnetExtend {
 	}
 
 	@Test
-	public void jquerySettingRunsInTheNewBrowser() throws Exception {
+	public void configuredBrowserOpensAndRunsTheJquerySetting() throws Exception {
 		_properties.setValue("jquery", "script.js");
-		invokeBrowser("chrome");
+		_webBrowser = new ChromeBrowser();
+		invokeBrowser();
 		assertEquals(_Browser.executeScript("return window.sonnetScript;"), "loaded");
+		assertEquals(_properties.getValue("platform"), "Linux");
 	}
 
 	@Test
