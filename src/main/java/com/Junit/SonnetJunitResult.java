@@ -82,7 +82,7 @@ public class SonnetJunitResult {
 	 */
 	public void saveXMLReport(String fileName) {
 		try {
-			File file = new File(fileName);
+			File file = new File(fileName).getAbsoluteFile();
 			file.getParentFile().mkdirs();
 			Transformer transformer = TransformerFactory.newInstance().newTransformer();
 			transformer.setOutputProperty(OutputKeys.INDENT, "yes");

@@ -13,7 +13,8 @@ import java.util.Set;
 import org.apache.commons.io.FileUtils;
 
 /**
- * Rows of named values saved to a file: CSV joins them with commas, TXT with tabs.
+ * Rows of named values saved to a file: CSV joins them with commas, TXT with tabs;
+ * a value that holds the delimiter, a quote or a line break is quoted.
  * A set that was never given a file saves nothing.
  */
 public class SonnetResultSet {
@@ -71,8 +72,12 @@ public class SonnetResultSet {
 		StringBuilder text = new StringBuilder(String.join(_delimiter, _columns)).append(System.lineSeparator());
 		for (Map<String, String> row : _rows) {
 			List<String> values = new ArrayList<String>();
-			for (String column : _columns)
-				values.add(row.getOrDefault(column, ""));
+			for (String column : _columns) {
+				String value = row.getOrDefault(column, "");
+				// a value holding the delimiter, a quote or a line break is quoted, its quotes doubled
+				values.add(value.contains(_delimiter) || value.contains("\"") || value.contains("\n") || value.contains("\r")
+						? "\"" + value.replace("\"", "\"\"") + "\"" : value);
+			}
 			text.append(String.join(_delimiter, values)).append(System.lineSeparator());
 		}
 		FileUtils.writeStringToFile(new File(_file), text.toString(), StandardCharsets.UTF_8);

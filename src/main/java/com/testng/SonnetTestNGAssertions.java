@@ -471,7 +471,8 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 
 		} catch (AssertionError obj) {
 			retValue = false;
-
+			if (exitOnError)
+				throw obj;
 		}
 
 		return retValue;
@@ -486,7 +487,8 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 
 		} catch (AssertionError obj) {
 			retValue = false;
-
+			if (exitOnError)
+				throw obj;
 		}
 
 		return retValue;
@@ -501,7 +503,8 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 
 		} catch (AssertionError obj) {
 			retValue = false;
-
+			if (exitOnError)
+				throw obj;
 		}
 
 		return retValue;
@@ -516,7 +519,8 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 
 		} catch (AssertionError obj) {
 			retValue = false;
-
+			if (exitOnError)
+				throw obj;
 		}
 
 		return retValue;

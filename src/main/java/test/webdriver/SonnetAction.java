@@ -420,7 +420,7 @@ public class SonnetAction extends SonnetElementBase {
 				switch (assert_type) 
 				{
 				case CONTAINS_TEXT:
-					if (selectValue.contains(option.getText()) && !selectValue.isEmpty())
+					if (option.getText().contains(selectValue) && !selectValue.isEmpty())
 						option.click();
 					break;
 				case EQUAL_TEXT:
@@ -709,7 +709,7 @@ public class SonnetAction extends SonnetElementBase {
 	{
 		boolean result = false;
 		
-		if (_WebElement == null) {
+		if (_WebElement == null && assert_type != AssertType.NOT_EXISTS) {
 			_testResult.addTestStep("Assertion failed as WebElement is NULL", "Fail");
 
 			if (ignoreError == false) 
@@ -776,7 +776,7 @@ public class SonnetAction extends SonnetElementBase {
 				result = _assert.contains( _WebElement.getAttribute("value").trim(), expectedValue.trim(), assertMessage, exitOnError);
 				break;
 			case EQUAL_SELECTED_VALUE:
-				result = _assert.equals( _WebElement.getText().trim(), expectedValue.trim(), assertMessage, exitOnError);
+				result = _assert.equals( new Select(_WebElement).getFirstSelectedOption().getText().trim(), expectedValue.trim(), assertMessage, exitOnError);
 				
 				break;
 			case COUNT_EQUALS:
@@ -843,16 +843,16 @@ public class SonnetAction extends SonnetElementBase {
 				throw new NoSuchElementException(_locator.toString() + "  - element NOT found...");
 		} else {
 
-			//if xOffset is 0, then taking value as x coordinate
+			//if xOffset is 0, then the pointer stays at the element's own x coordinate (the offsets are from the element, not the page)
 			if (xOffset == 0) {
 				Point location = _WebElement.getLocation();
-				xOffset = location.getX();
+				xOffset = location.getX() - location.getX();
 			} 
 
-			//if yOffset is 0, then taking value as y coordinate
+			//if yOffset is 0, then the pointer stays at the element's own y coordinate
 			if (yOffset == 0) {
 				Point location = _WebElement.getLocation();
-				yOffset = location.getY();
+				yOffset = location.getY() - location.getY();
 			}
 			
 			action = new Actions(_Driver);

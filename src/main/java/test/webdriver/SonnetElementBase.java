@@ -84,6 +84,15 @@ public class SonnetElementBase extends SonnetBase {
     		DesiredCapabilities cap = DesiredCapabilities.chrome(); 
     	    cap.setBrowserName("chrome"); 
     	    _Driver = new RemoteWebDriver(new URL(nodeIPAddress), cap);
+    	}else if(browserName.equalsIgnoreCase("ie"))
+    	{
+    		DesiredCapabilities cap = DesiredCapabilities.internetExplorer(); 
+    	    _Driver = new RemoteWebDriver(new URL(nodeIPAddress), cap);
+    	}else
+    	{
+    		DesiredCapabilities cap = new DesiredCapabilities(); 
+    	    cap.setBrowserName(browserName); 
+    	    _Driver = new RemoteWebDriver(new URL(nodeIPAddress), cap);
     	}
     	
     	

@@ -5,7 +5,7 @@ import org.testng.annotations.Test;
 import test.webdriver.SonnetExtend;
 
 /**
- * A suite of one passing and one failing test, run by SonnetTestNGListnerTest through the listener
+ * A suite of a passing test, a failing one and one that ends in an error, run by SonnetTestNGListnerTest through the listener
  */
 public class SampleSuite extends SonnetExtend {
 
@@ -19,6 +19,11 @@ public class SampleSuite extends SonnetExtend {
 
 	@Test(description = "Failing test")
 	public void fails() throws Exception {
-		_assert.equals("Ann", "Bob", "Name differs", true);
+		_assert.equals("Ann, Lee", "Bob", "Name differs", true);
+	}
+
+	@Test(description = "Erring test")
+	public void errs() {
+		throw new IllegalStateException();
 	}
 }

@@ -20,9 +20,10 @@ public class SonnetTestNGAssertionsTest extends SonnetExtend {
 	// the failing step and the Fail line of the log that the assertion left last
 	private void assertFailureRecorded(String message) throws Exception {
 		assertTrue(_properties.getValue("test_log").endsWith(message + " : Fail"), _properties.getValue("test_log"));
-		File report = File.createTempFile("steps", ".xml");
+		File report = new File("steps.xml");
 		_testResult.saveXMLReport(report.getPath());
 		String steps = FileUtils.readFileToString(report, StandardCharsets.UTF_8).replaceAll("\\s+<", "<").trim();
+		report.delete();
 		assertTrue(steps.endsWith("<teststep status=\"failure\">" + message + "</teststep></testmethod></testmethods>"), steps);
 	}
 
@@ -33,6 +34,7 @@ public class SonnetTestNGAssertionsTest extends SonnetExtend {
 		assertFailureRecorded("Name missing");
 		AssertionError error = expectThrows(AssertionError.class, () -> _assert.equals("Ann", "Bob", "Name differs", true));
 		assertTrue(error.getMessage().startsWith("Name differs' DOES NOT match with actual value 'Ann"));
+		expectThrows(AssertionError.class, () -> _assert.equals("Ann", "Bob", true));
 	}
 
 	@Test

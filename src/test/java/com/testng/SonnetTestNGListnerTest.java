@@ -59,7 +59,7 @@ public class SonnetTestNGListnerTest extends SonnetExtend {
 		String report = read("test/junitreport/TestSteps.xml").replaceAll("\\s+<", "<");
 		String sample = SampleSuite.class.getName();
 		assertTrue(report.contains("<testmethod description=\"passes Test started\" name=\"" + sample + "_passes\"><teststep status=\"pass\">Name matches</teststep></testmethod>"), report);
-		assertTrue(report.contains("name=\"" + sample + "_fails\"><teststep status=\"failure\">Name differs' DOES NOT match with actual value 'Ann</teststep></testmethod>"), report);
+		assertTrue(report.contains("name=\"" + sample + "_fails\"><teststep status=\"failure\">Name differs' DOES NOT match with actual value 'Ann, Lee</teststep></testmethod>"), report);
 		assertTrue(log.contains("------ Beginning of Test - passes - Passing test") && log.contains("------ Test execution succesful-"), log);
 		assertTrue(log.contains("Name differs : Fail") && log.contains("------ End of Test Suite -"), log);
 		assertTrue(!new File(RESULT, "ExecutionStatus.csv").exists());
@@ -70,8 +70,8 @@ public class SonnetTestNGListnerTest extends SonnetExtend {
 		runSuite();
 		List<String> rows = FileUtils.readLines(new File(RESULT, "ExecutionStatus.csv"), StandardCharsets.UTF_8);
 		assertEquals(rows.get(0), "test_method,test_run_id,product_id,product_version,build,environment,status");
-		assertTrue(rows.contains("passes,R7,P3,V1.0,B9,QA,2") && rows.contains("fails,R7,P3,V1.0,B9,QA,3"), rows.toString());
-		assertEquals(rows.size(), 3);
+		assertTrue(rows.contains("passes,R7,P3,V1.0,B9,QA,2") && rows.contains("fails,R7,P3,V1.0,B9,QA,3") && rows.contains("errs,R7,P3,V1.0,B9,QA,3"), rows.toString());
+		assertEquals(rows.size(), 4);
 	}
 
 	@Test
@@ -79,8 +79,9 @@ public class SonnetTestNGListnerTest extends SonnetExtend {
 		runSuite("test_management", "false", "defect_management", "true");
 		List<String> rows = FileUtils.readLines(new File(RESULT, "Defects.csv"), StandardCharsets.UTF_8);
 		assertEquals(rows.get(0), "test_product,test_component,test_version,test_summary");
-		assertEquals(rows.get(1), "Sonnet,Listener,unspecified,Failing test Error :Name differs' DOES NOT match with actual value 'Ann");
-		assertEquals(rows.size(), 2);
+		assertTrue(rows.contains("Sonnet,Listener,unspecified,\"Failing test Error :Name differs' DOES NOT match with actual value 'Ann, Lee\"")
+				&& rows.contains("Sonnet,Listener,unspecified,Erring test Error :null"), rows.toString());
+		assertEquals(rows.size(), 3);
 		assertEquals(read("ExecutionStatus.csv").trim(), "");
 	}
 
@@ -103,10 +104,12 @@ public class SonnetTestNGListnerTest extends SonnetExtend {
 			assertEquals(server.getReceivedMessages().length, 0);
 			runSuite("mail_host", "127.0.0.1", "mail_port", String.valueOf(port), "send_mail_failure", "true");
 			MimeMessage[] mails = server.getReceivedMessages();
-			assertEquals(mails.length, 1);
-			assertEquals(mails[0].getSubject(), "FAILURE - " + SampleSuite.class.getName() + "_fails");
-			assertTrue(GreenMailUtil.getBody(mails[0]).contains("------ Beginning of Test - fails - Failing test"));
-			assertEquals(mails[0].getAllRecipients()[0].toString(), "team@localhost");
+			assertEquals(mails.length, 2);
+			MimeMessage failure = mails[0].getSubject().startsWith("FAILURE") ? mails[0] : mails[1];
+			assertEquals(failure.getSubject(), "FAILURE - " + SampleSuite.class.getName() + "_fails");
+			assertTrue(GreenMailUtil.getBody(failure).contains("------ Beginning of Test - fails - Failing test"));
+			assertEquals(failure.getAllRecipients()[0].toString(), "team@localhost");
+			assertEquals((failure == mails[0] ? mails[1] : mails[0]).getSubject(), "ERROR - " + SampleSuite.class.getName() + "_errs");
 			server.purgeEmailFromAllMailboxes();
 			runSuite("mail_host", "127.0.0.1", "mail_port", String.valueOf(port), "send_mail_success", "true");
 			mails = server.getReceivedMessages();

@@ -85,7 +85,7 @@ public class SonnetElementBaseTest extends SonnetExtend {
 					Thread.sleep(100);
 				}
 			}
-			for (String browser : new String[] { "chrome", "ff" }) {
+			for (String browser : new String[] { "chrome", "ff", "ie" }) {
 				invokeRemoteWebBrowser("http://localhost:" + port + "/wd/hub", browser);
 				navigateTo(SonnetExtendTest.PAGE);
 				assertEquals(findWebElement(By.id("name")).getAttribute(Attributes.VALUE), "Ann");

@@ -59,7 +59,7 @@ public class SonnetExtendTest extends SonnetExtend {
 		findWebElement(By.id("frame")).switchToFrame();
 		assertEquals(findWebElement(By.id("inside")).getAttribute(Attributes.TEXT), "In frame");
 		_Browser.switchTo().defaultContent();
-		findWebElement(By.id("query"), "query", "Query field").setValue("Ann");
+		findWebElement(By.id("query"), "query", "Query field").moveToElement(0, 0).setValue("Ann");
 		submit();
 		assertTrue(_Browser.getCurrentUrl().endsWith("page.html?q=Ann"), _Browser.getCurrentUrl());
 	}
@@ -80,6 +80,8 @@ public class SonnetExtendTest extends SonnetExtend {
 		assertEquals(getSelectedValue(), "Red");
 		selectByOption(AssertType.EQUAL_TEXT, "green");
 		assertEquals(getSelectedValue(), "Green");
+		selectByOption(AssertType.CONTAINS_TEXT, "Blu");
+		validate(AssertType.EQUAL_SELECTED_VALUE, "Blue");
 		findWebElement(By.id("sizes")).deselectByVisibleText("Small");
 		deselectByValue("l");
 		assertTrue(new Select(_WebElement).getAllSelectedOptions().isEmpty());
@@ -105,7 +107,7 @@ public class SonnetExtendTest extends SonnetExtend {
 		expectThrows(AssertionError.class, () -> validate(AssertType.EMPTY_VALUE, "", "Name is empty"));
 		findWebElement(By.className("link")).validate(AssertType.COUNT_EQUALS, "2");
 		expectThrows(AssertionError.class, () -> validate(AssertType.COUNT_LESSTHAN, "2"));
-		findWebElement(By.id("missing"));
+		findWebElement(By.id("missing")).validate(AssertType.NOT_EXISTS, "", "Missing is absent");
 		expectThrows(NoSuchElementException.class, () -> validate(AssertType.EXISTS, ""));
 		ignoreError = true;
 		assertFalse(verify(AssertType.EXISTS, ""));
