@@ -10,7 +10,6 @@ import java.util.List;
 import org.openqa.selenium.By;
 import org.openqa.selenium.Keys;
 import org.openqa.selenium.NoSuchElementException;
-import org.openqa.selenium.Point;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.interactions.Actions;
 import org.openqa.selenium.support.ui.Select;
@@ -843,18 +842,7 @@ public class SonnetAction extends SonnetElementBase {
 				throw new NoSuchElementException(_locator.toString() + "  - element NOT found...");
 		} else {
 
-			//if xOffset is 0, then the pointer stays at the element's own x coordinate (the offsets are from the element, not the page)
-			if (xOffset == 0) {
-				Point location = _WebElement.getLocation();
-				xOffset = location.getX() - location.getX();
-			} 
-
-			//if yOffset is 0, then the pointer stays at the element's own y coordinate
-			if (yOffset == 0) {
-				Point location = _WebElement.getLocation();
-				yOffset = location.getY() - location.getY();
-			}
-			
+			//the offsets are from the element, not the page: a zero offset keeps the pointer on the element
 			action = new Actions(_Driver);
 			_wait.waitForElementClickable(_WebElement);
 			action.moveToElement(_WebElement, xOffset, yOffset).build().perform();
