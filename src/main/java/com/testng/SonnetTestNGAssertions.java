@@ -32,7 +32,7 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 		try {
 			Assert.assertEquals(actual, expected, message);
 			_properties.append("test_log", message + " : Pass");
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			throwException(message,
 					message + "' DOES NOT match with actual value '", exitOnError);
@@ -70,7 +70,7 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 		try {
 			Assert.assertEquals(actual, expected, message);
 			_properties.append("test_log", message + " : Pass");
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			throwException(message, message
 					+ "' DOES NOT match with actual value '" + actual,
@@ -109,7 +109,7 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 		try {
 			Assert.assertEquals(actual, expected, message);
 			_properties.append("test_log", message + " : Pass");
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			throwException(message,
 					message + "' DOES NOT match with actual value '",
@@ -149,7 +149,7 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 		try {
 			Assert.assertEquals(actual, expected, message);
 			_properties.append("check_points", message + " : Pass");
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			throwException(message,
 					message + "' DOES NOT match with actual value '" + actual,
@@ -184,7 +184,7 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 		try {
 			Assert.assertNotEquals(actual, expected, message);
 			_properties.append("test_log", message + " : Pass");
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			throwException(message,
 					message + "' DOES match with actual value '" + actual,
@@ -219,7 +219,7 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 		try {
 			Assert.assertNotEquals(actual, expected, message);
 			_properties.append("test_log", message + " : Pass");
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			throwException(message,
 					message + "' DOES match with actual value '" + actual,
@@ -254,7 +254,7 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 		try {
 			Assert.assertNotEquals(actual, expected, message);
 			_properties.append("test_log", message + " : Pass");
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			throwException(message,
 					message + "' DOES match with actual value '" + actual,
@@ -285,7 +285,7 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 		try {
 			Assert.assertTrue(actual.contains(expected), message);
 			_properties.append("test_log", message + " : Pass");
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			throwException(message,
 					message + "' DOES NOT match with actual value '" + actual,
@@ -316,7 +316,7 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 		try {
 			Assert.assertFalse(actual.contains(expected), message);
 			_properties.append("test_log", message + " : Pass");
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			throwException(message,
 					message + "' DOES NOT match with actual value '" + actual,
@@ -344,7 +344,7 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 		try {
 			Assert.assertTrue(actual, message);
 			_properties.append("test_log", message + " : Pass");
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			throwException(message,
 					message + "' DOES NOT match with actual value '",
@@ -373,10 +373,10 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 		try {
 			Assert.assertFalse(actual, message);
 			_properties.append("test_log", message + " : Pass");
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			throwException(
-					obj.toString(),
+					error.toString(),
 					message + "' DOES NOT match with actual value '",
 					exitOnError);
 		}
@@ -415,7 +415,7 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 				_properties.append("test_log", message + " : Pass");
 			else
 				throw new AssertionError(message);
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			throwException(message,
 					message + "' DOES NOT match with actual value '" + actual,
@@ -448,7 +448,7 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 				_properties.append("test_log", message + " : Pass");
 			else
 				throw new AssertionError(message);
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			throwException(message,
 					message + "' DOES NOT match with actual value '" + actual,
@@ -469,10 +469,10 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 		try {
 			Assert.assertEquals(actual, expected);
 
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			if (exitOnError)
-				throw obj;
+				throw error;
 		}
 
 		return retValue;
@@ -485,10 +485,10 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 		try {
 			Assert.assertNotEquals(actual, expected);
 
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			if (exitOnError)
-				throw obj;
+				throw error;
 		}
 
 		return retValue;
@@ -501,10 +501,10 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 		try {
 			Assert.assertTrue(actual.contains(expected));
 
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			if (exitOnError)
-				throw obj;
+				throw error;
 		}
 
 		return retValue;
@@ -517,10 +517,10 @@ public class SonnetTestNGAssertions extends SonnetBase implements Assertions {
 		try {
 			Assert.assertFalse(actual.contains(expected));
 
-		} catch (AssertionError obj) {
+		} catch (AssertionError error) {
 			retValue = false;
 			if (exitOnError)
-				throw obj;
+				throw error;
 		}
 
 		return retValue;
