@@ -691,9 +691,7 @@ public class SonnetAction extends SonnetElementBase {
 			assertMessage = expectedValue[1];			
 		}
 		
-		boolean result = performAssertion(assert_type, expectedValue[0], "VERIFICATION: " + assertMessage, false);
-
-		return result;
+		return performAssertion(assert_type, expectedValue[0], "VERIFICATION: " + assertMessage, false);
 	}
 
 	/**
