@@ -12,9 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.io.FileUtils;
 import org.openqa.selenium.By;
-import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.OutputType;
-import org.openqa.selenium.TakesScreenshot;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.htmlunit.HtmlUnitDriver;
@@ -183,7 +181,7 @@ public class SonnetElementBase extends SonnetBase {
 		
         try {
         	if(_Browser != null){
-        	    File scrFile = ((TakesScreenshot)_Browser).getScreenshotAs(OutputType.FILE);
+        	    File scrFile = _Browser.getScreenshotAs(OutputType.FILE);
                 FileUtils.copyFile(scrFile, new File(fileName));
                 Thread.sleep(2000);
         	}
@@ -207,9 +205,9 @@ public class SonnetElementBase extends SonnetBase {
     public void closeModalWindow() {
         	            	  
         try {
-    		String userAgent = (String)((JavascriptExecutor)_Browser).executeScript("return navigator.userAgent;");
+    		String userAgent = (String)_Browser.executeScript("return navigator.userAgent;");
         	if (userAgent.toLowerCase().contains("msie 8.0")) {
-        		((JavascriptExecutor)_Browser).executeScript("window.open('','_self').close();");
+        		_Browser.executeScript("window.open('','_self').close();");
         	}
         }
           catch(Exception e) {
@@ -238,7 +236,7 @@ public class SonnetElementBase extends SonnetBase {
     		if (!_properties.getValue("jquery").isEmpty()) {
     		    URL jqueryUrl = Resources.getResource(_properties.getValue("jquery"));
     		    String jqueryText = Resources.toString(jqueryUrl, Charsets.UTF_8);
-    			((JavascriptExecutor)_Browser).executeScript(jqueryText);
+    			_Browser.executeScript(jqueryText);
     		}
     	  }
     	    catch(Exception e) {
